@@ -1,0 +1,127 @@
+package app.bookstore.classify
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.basic.fragment.BaseFragment
+import app.basic.mvp.PresenterBinding
+import app.bookstore.adapter.BookListAdapter
+import app.bookstore.adapter.ItemAdapter
+import app.bookstore.adapter.MenuAdapter
+import app.bookstore.mvp.NovelPresenter
+import app.bookstore.mvp.NovelPresenterBinding
+import com.alibaba.android.arouter.launcher.ARouter
+import com.junyue.basic.mvp.PresenterProviders
+import com.junyue.novel.modules.bookstore.bean.BookStoreClassifyMenu
+import com.junyue.novel.modules.bookstore.bean.CategoryTag
+import com.junyue.novel.modules.bookstore.bean.IndexBookStoreHeatTag
+import com.junyue.novel.modules_bookstore.R
+
+@PresenterBinding(NovelPresenterBinding::class)
+class BookStoreClassifyFragment :
+    BaseFragment(R.layout.fragment_bookstore_classify) {
+
+    private var gender: Int = 0
+    val menuAdapter: MenuAdapter = MenuAdapter {
+        // A null type shows categories and "theme" shows heat tags, each swapping the allList
+        // adapter before loading; any other type loads books.
+        if (it.type == null) {
+            allList.adapter = categoryAdapter
+            presenter.loadCategories()
+        } else if (it.type == "theme") {
+            allList.adapter = heatTagAdapter
+            presenter.loadHeatTags()
+        } else {
+            presenter.loadBooks(true)
+        }
+    }
+
+    val categoryAdapter: ItemAdapter = ItemAdapter { onItemClick(it) }
+
+    val heatTagAdapter: ItemAdapter = ItemAdapter { onItemClick(it) }
+
+    val bookAdapter: BookListAdapter = BookListAdapter()
+
+    val novelPresenter: NovelPresenter by lazy {
+        PresenterProviders.of(this).get(0) as NovelPresenter
+    }
+    private val presenter: ClassifyPresenter by lazy {
+        // -1 marks a missing "gender" argument
+        val ld = this.arguments?.getInt("gender", -1)?.takeIf { it != -1 }
+        // The field falls back to 1 while the presenter still receives null; gender stays 0 until
+        // this lazy block first runs.
+        gender = ld ?: 1
+        ClassifyPresenter(this, ld)
+    }
+
+    companion object {
+        fun newInstance(int: Int): Fragment = BookStoreClassifyFragment().apply {
+            // Stores the value shifted by one, so newInstance(0) gives gender 1; only
+            // newInstance(-2) produces the -1 later read back as missing.
+            arguments = Bundle().apply { putInt("gender", int + 1) }
+        }
+    }
+
+    /**
+     * This first access builds the presenter and sets gender as a side effect.
+     */
+    override fun createPresenter(): Any {
+        return presenter
+    }
+
+    private fun onItemClick(it: Any?) {
+        when (it) {
+            is CategoryTag -> {
+                ARouter.getInstance().build("/bookstore/book_category")
+                    .withParcelable("category", it)
+                    .navigate(context)
+            }
+
+            is IndexBookStoreHeatTag -> {
+                ARouter.getInstance().build("/bookstore/tag_book_list")
+                    .a("title", it.title)
+                    .a("tag_id", it.id)
+                    .navigate(context)
+            }
+
+            is BookStoreClassifyMenu -> {
+
+            }
+        }
+    }
+
+    override fun refresh() {
+        presenter.refresh()
+    }
+
+    override fun onFragmentAttached(fragment: BaseFragment) {
+
+    }
+
+    override fun loadData() {
+        presenter.loadMenu()
+    }
+
+    fun selectMenuItem(gender: String) {
+        menuAdapter.select(gender)
+    }
+
+    /**
+     * requireView throws while the fragment has no view, so these must not be read before the view
+     * exists.
+     */
+    val classifyMenuList: RecyclerView by lazy {
+        requireView().findViewById<RecyclerView>(R.id.rv_classify_menu)
+    }
+    val allList: RecyclerView by lazy {
+        requireView().findViewById<RecyclerView>(R.id.rv_classify_all_list)
+    }
+    val bookList: RecyclerView by lazy {
+        requireView().findViewById<RecyclerView>(R.id.rv_book_list)
+    }
+    val swipeRefresh: SwipeRefreshLayout by lazy {
+        requireView().findViewById<SwipeRefreshLayout>(R.id.srl)
+    }
+
+}
