@@ -75,14 +75,14 @@ class BookStoreClassifyFragment :
             is CategoryTag -> {
                 ARouter.getInstance().build("/bookstore/book_category")
                     .withParcelable("category", it)
-                    .navigate(context)
+                    .navigation(context)
             }
 
             is IndexBookStoreHeatTag -> {
                 ARouter.getInstance().build("/bookstore/tag_book_list")
-                    .a("title", it.title)
-                    .a("tag_id", it.id)
-                    .navigate(context)
+                    .withString("title", it.title)
+                    .withInt("tag_id", it.id)
+                    .navigation(context)
             }
 
             is BookStoreClassifyMenu -> {
@@ -124,4 +124,27 @@ class BookStoreClassifyFragment :
         requireView().findViewById<SwipeRefreshLayout>(R.id.srl)
     }
 
+}
+
+class ClassifyPresenter(private val view: BookStoreClassifyFragment, private val gender: Int?) {
+    private fun load(list: String) = view.novelPresenter.load(list, gender)
+    fun loadMenu() = with(view) {
+        classifyMenuList.adapter = menuAdapter
+        bookList.adapter = bookAdapter
+        swipeRefresh.setOnRefreshListener { refresh() }
+        menuAdapter.data = load("menus").map { BookStoreClassifyMenu(it.getString("name"), it.optString("type", null)) }
+        menuAdapter.data.firstOrNull()?.let(menuAdapter::click)
+    }
+    fun loadCategories() = show(view.categoryAdapter, load("categories").map { CategoryTag(it.getInt("id"), it.getString("name")) })
+    fun loadHeatTags() = show(view.heatTagAdapter, load("tags").map { IndexBookStoreHeatTag(it.getInt("id"), it.getString("title")) })
+    private fun show(adapter: ItemAdapter, items: List<Any>) = run { adapter.data = items; view.bookAdapter.data = emptyList() }
+    fun loadBooks(refresh: Boolean) = with(view) {
+        allList.adapter = null
+        bookAdapter.data = load("books").filter { it.getString("type") == menuAdapter.selected?.type }.map { it.getString("title") }
+        if (refresh) bookList.scrollToPosition(0)
+    }
+    fun refresh() = with(view) {
+        menuAdapter.selected?.let(menuAdapter::click)
+        swipeRefresh.isRefreshing = false
+    }
 }

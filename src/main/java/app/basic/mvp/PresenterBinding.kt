@@ -1,0 +1,5 @@
+package app.basic.mvp
+
+import kotlin.reflect.KClass
+
+annotation class PresenterBinding(val value: KClass<*>)
