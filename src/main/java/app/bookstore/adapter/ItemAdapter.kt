@@ -12,8 +12,9 @@ open class ItemAdapter(private val onClick: (Any) -> Unit = {}) : RecyclerView.A
     override fun getItemCount() = data.size
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(TextView(parent.context)) {}
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = with(holder.itemView as TextView) {
-        text = data[position].toString()
-        setOnClickListener { click(data[position]) }
+        val item = data[position]
+        text = item.toString()
+        setOnClickListener { click(item) }
     }
 }
 
