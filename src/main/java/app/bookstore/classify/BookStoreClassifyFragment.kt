@@ -111,18 +111,14 @@ class BookStoreClassifyFragment :
      * requireView throws while the fragment has no view, so these must not be read before the view
      * exists.
      */
-    val classifyMenuList: RecyclerView by lazy {
+    val classifyMenuList: RecyclerView get() =
         requireView().findViewById<RecyclerView>(R.id.rv_classify_menu)
-    }
-    val allList: RecyclerView by lazy {
+    val allList: RecyclerView get() =
         requireView().findViewById<RecyclerView>(R.id.rv_classify_all_list)
-    }
-    val bookList: RecyclerView by lazy {
+    val bookList: RecyclerView get() =
         requireView().findViewById<RecyclerView>(R.id.rv_book_list)
-    }
-    val swipeRefresh: SwipeRefreshLayout by lazy {
+    val swipeRefresh: SwipeRefreshLayout get() =
         requireView().findViewById<SwipeRefreshLayout>(R.id.srl)
-    }
 
 }
 
