@@ -56,10 +56,10 @@ class BookStoreClassifyFragment :
     }
 
     companion object {
-        fun newInstance(int: Int): Fragment = BookStoreClassifyFragment().apply {
+        fun newInstance(gender: Int): Fragment = BookStoreClassifyFragment().apply {
             // Stores the value shifted by one, so newInstance(0) gives gender 1; only
             // newInstance(-2) produces the -1 later read back as missing.
-            arguments = Bundle().apply { putInt("gender", int + 1) }
+            arguments = Bundle().apply { putInt("gender", gender + 1) }
         }
     }
 
