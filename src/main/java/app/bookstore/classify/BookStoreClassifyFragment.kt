@@ -48,11 +48,11 @@ class BookStoreClassifyFragment :
     }
     private val presenter: ClassifyPresenter by lazy {
         // -1 marks a missing "gender" argument
-        val ld = this.arguments?.getInt("gender", -1)?.takeIf { it != -1 }
+        val genderArg = arguments?.getInt("gender", -1)?.takeIf { it != -1 }
         // The field falls back to 1 while the presenter still receives null; gender stays 0 until
         // this lazy block first runs.
-        gender = ld ?: 1
-        ClassifyPresenter(this, ld)
+        gender = genderArg ?: 1
+        ClassifyPresenter(this, genderArg)
     }
 
     companion object {
