@@ -103,8 +103,8 @@ class BookStoreClassifyFragment :
         presenter.loadMenu()
     }
 
-    fun selectMenuItem(gender: String) {
-        menuAdapter.select(gender)
+    fun selectMenuItem(name: String) {
+        menuAdapter.select(name)
     }
 
     /**
